@@ -26,7 +26,7 @@ public class MainActivity extends Activity {
 	private String url5="http://m.shop.example/guang";   
 	private boolean isFirst=true;
 	
-	private static final String  APP_CACAHE_DIRNAME = "/webcache";
+	private static final String  APP_CACHE_DIRNAME = "/webcache";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -48,7 +48,7 @@ public class MainActivity extends Activity {
 		webView.getSettings().setDatabaseEnabled(true);
 		
 		// The database and app cache share one directory: getFilesDir() plus "/webcache".
-		String cacheDirPath =getFilesDir().getAbsolutePath()+APP_CACAHE_DIRNAME;
+		String cacheDirPath =getFilesDir().getAbsolutePath()+APP_CACHE_DIRNAME;
 		webView.getSettings().setDatabasePath(cacheDirPath);
 		webView.getSettings().setAppCachePath(cacheDirPath);
 		
