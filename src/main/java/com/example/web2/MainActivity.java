@@ -20,10 +20,10 @@ public class MainActivity extends Activity {
 	private WebView webView;
 	private int backCount=0;
 	private ProgressBar progressBar;
-	private String url="http://m.shop.example";
-	private String url3="http://m.shop.example/so";
-	private String url4="http://m.shop.example/index/cate/cid/35";
-	private String url5="http://m.shop.example/guang";   
+	private String homeUrl="http://m.shop.example";
+	private String searchUrl="http://m.shop.example/so";
+	private String categoryUrl="http://m.shop.example/index/cate/cid/35";
+	private String brandUrl="http://m.shop.example/guang";   
 	private boolean isFirst=true;
 	
 	private static final String  APP_CACHE_DIRNAME = "/webcache";
@@ -101,7 +101,7 @@ public class MainActivity extends Activity {
 		});
 
 		//加载url
-		webView.loadUrl(url);
+		webView.loadUrl(homeUrl);
 		
 		ButtonListener buttonListener=new ButtonListener();
 		//底部btn追加监听
@@ -128,11 +128,11 @@ public class MainActivity extends Activity {
 			}else if(id==R.id.btnRefresh){	//刷新
 				webView.reload();
 			}else if(id==R.id.btnSearch){	//搜索
-				webView.loadUrl(url3);
+				webView.loadUrl(searchUrl);
 			}else if(id==R.id.btn9){
-				webView.loadUrl(url4);
+				webView.loadUrl(categoryUrl);
 			}else if(id==R.id.btnBrand){		//品牌
-				webView.loadUrl(url5);
+				webView.loadUrl(brandUrl);
 			}
 		}
 	}
