@@ -1,7 +1,7 @@
 package com.example.web2;
 
 import android.app.Activity;
-import android.content.res.Configuration;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -33,7 +33,7 @@ public class MainActivity extends Activity {
 	    // Must be called before setContentView.
 	    requestWindowFeature(Window.FEATURE_NO_TITLE); //去掉标题
 	    this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);//禁止键盘弹出
-		this.setRequestedOrientation(Configuration.ORIENTATION_PORTRAIT);  
+		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);  
 		setContentView(R.layout.activity_main);
 		
 		//设置进度条

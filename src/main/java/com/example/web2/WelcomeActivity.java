@@ -2,7 +2,7 @@ package com.example.web2;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Configuration;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Window;
@@ -16,7 +16,7 @@ public class WelcomeActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 	    requestWindowFeature(Window.FEATURE_NO_TITLE); //去掉标题
 	    this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);//禁止键盘弹出
-		this.setRequestedOrientation(Configuration.ORIENTATION_PORTRAIT);  
+		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);  
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.activity_welcome);
