@@ -10,7 +10,6 @@ import android.view.View.OnClickListener;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -37,8 +36,8 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		
 		//设置进度条
-		webView=(WebView) this.findViewById(R.id.webView);
-		progressBar=(ProgressBar) this.findViewById(R.id.progressBar);
+		webView=this.findViewById(R.id.webView);
+		progressBar=this.findViewById(R.id.progressBar);
 		
 		// Must run before the first load, because the page callbacks read and write these
 		// preferences.
@@ -56,8 +55,7 @@ public class MainActivity extends Activity {
 		webView.getSettings().setAppCacheEnabled(true);
 		
 		//设置WebView属性，能够执行Javascript脚本
-		WebSettings webSettings=webView.getSettings();
-		webSettings.setJavaScriptEnabled(true);
+		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebChromeClient(new WebChromeClient() {
 			@Override
 			public void onProgressChanged(WebView view, int newProgress) {
