@@ -27,7 +27,8 @@ public class WelcomeActivity extends Activity {
 				if (flag) {
 					intent=new Intent(WelcomeActivity.this,MainActivity.class);
 					startActivity(intent);
-					WelcomeActivity.this.finish();				}
+					WelcomeActivity.this.finish();
+				}
 			}
 		};
 		// Opens the main screen after 4000 ms and closes this one.
